@@ -148,8 +148,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         _kissTimeScore = 0;
         _tissTimerScoreTotal = 0;
         _kissCounter = 0;
-        // Velocity sum starts at -1 here and in startCapture.
-        _kissVelocityTotal = -1;
+        _kissVelocityTotal = 0;
         _kissVelocityCounter = 0;
 
         _context = this;
@@ -243,7 +242,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         _kissTimeScore = 0;
         _tissTimerScoreTotal = 0;
         _kissCounter = 0;
-        _kissVelocityTotal = -1;
+        _kissVelocityTotal = 0;
         _kissVelocityCounter = 0;
         _running = true;
 
