@@ -186,8 +186,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
      */
     @Override
     public void onDestroy() {
-        // Releases the banner before the activity goes away.
+        // Releases the banner and stops the pause timer, whose analysis dialog needs this window.
         banner.destroy();
+        _pauseTimer.cancel();
         super.onDestroy();
     }
 
@@ -210,12 +211,14 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         boolean result = false;
 
         // Back exits only while the exit toast is on screen, so it takes two presses. During
-        // capture it stops capture instead.
+        // capture it stops capture and its start and pause timers instead.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             if (_exitToast.getView().isShown())
                 result = super.onKeyDown(keyCode, event);
             else if (_running) {
+                _startTimeout.cancel();
+                _pauseTimer.cancel();
                 stopCapture();
                 _startButton.setVisibility(View.VISIBLE);
                 _changeButton.setVisibility(View.VISIBLE);

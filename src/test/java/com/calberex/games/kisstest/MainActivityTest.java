@@ -168,7 +168,14 @@ public class MainActivityTest {
         pressBack();
         assertVisibility(View.VISIBLE, R.id.start_button, R.id.change_button);
         assertFalse(touch(MotionEvent.ACTION_DOWN, 1, 5));
+        idle(5000);
         assertNull(ShadowToast.getLatestToast());
+        // Back after a kiss: the 2 s pause that follows opens no analysis.
+        view(R.id.start_button).performClick();
+        kiss(5000, 0);
+        pressBack();
+        idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
 
         pressBack();
         assertEquals(exitToast, ShadowToast.getLatestToast());
@@ -177,6 +184,15 @@ public class MainActivityTest {
         activity.getWindowManager().addView(exitToast.getView(), new WindowManager.LayoutParams());
         pressBack();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyDuringThePauseOpensNoDialog() {
+        view(R.id.start_button).performClick();
+        kiss(5000, 0);
+        controller.pause().stop().destroy();
+        idle(2000);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // The rules the scores rest on: a 5 s hold scores 100 and a hold past 10 s scores 0; speed 0
