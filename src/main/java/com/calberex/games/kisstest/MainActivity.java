@@ -33,7 +33,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     private TextView _totalText;
     private LinearLayout _resultLayout;
     private RelativeLayout _mainLayout;
-    private LinearLayout _addLayout;
+    private LinearLayout _adLayout;
 
     private AdView banner;
     private AdRequest.Builder _adRequestBuilder;
@@ -52,7 +52,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     private Toast _exitToast;
 
     private int _kissTimeScore;//puntuacion base de tiempo
-    private int _tissTimerScoreTotal;
+    private int _kissTimeScoreTotal;
     private int _kissCounter;
 
     private VelocityTracker vTracker = null;
@@ -96,9 +96,9 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         banner = new AdView(this);
         banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId("YOUR_AD_UNIT_ID");
-        _addLayout = (LinearLayout) findViewById(R.id.addmob);
-        _addLayout.setVisibility(View.GONE);
-        _addLayout.addView(banner);
+        _adLayout = (LinearLayout) findViewById(R.id.addmob);
+        _adLayout.setVisibility(View.GONE);
+        _adLayout.addView(banner);
 
 
         _exitToast = Toast.makeText(getApplicationContext(), R.string.pushExit, Toast.LENGTH_SHORT);
@@ -111,7 +111,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                 _running = true;
                 _resultLayout.setVisibility(View.GONE);
                 _startButton.setVisibility(View.GONE);
-                _addLayout.setVisibility(View.GONE);
+                _adLayout.setVisibility(View.GONE);
                 // _changeButton is assigned later in onCreate. That works because clicks arrive
                 // only after onCreate returns.
                 _changeButton.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         _total = 0;
 
         _kissTimeScore = 0;
-        _tissTimerScoreTotal = 0;
+        _kissTimeScoreTotal = 0;
         _kissCounter = 0;
         _kissVelocityTotal = 0;
         _kissVelocityCounter = 0;
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         _total = 0;
 
         _kissTimeScore = 0;
-        _tissTimerScoreTotal = 0;
+        _kissTimeScoreTotal = 0;
         _kissCounter = 0;
         _kissVelocityTotal = 0;
         _kissVelocityCounter = 0;
@@ -271,7 +271,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         _resultLayout.setVisibility(View.VISIBLE);
         _startButton.setVisibility(View.VISIBLE);
         _changeButton.setVisibility(View.VISIBLE);
-        _addLayout.setVisibility(View.VISIBLE);
+        _adLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -308,7 +308,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
                     //Paro el timer de cálculo de puntos
                     _kissTimer.cancel();
                     //Recoger puntuación
-                    _tissTimerScoreTotal += _kissTimeScore;
+                    _kissTimeScoreTotal += _kissTimeScore;
                     //Calcular velocidad
                     vTracker.addMovement(event);
                     // Units of 1000 give pixels per second, the same scale as MAX_VELOCITY.
@@ -436,7 +436,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         int kissTime = 0;
         // Integer averages. A counter of zero leaves the value at 0 instead of dividing by zero.
         if (_kissVelocityCounter > 0) kissVelocity = _kissVelocityTotal / _kissVelocityCounter;
-        if (_kissCounter > 0) kissTime = _tissTimerScoreTotal / _kissCounter;
+        if (_kissCounter > 0) kissTime = _kissTimeScoreTotal / _kissCounter;
 
         calculatePassionScore(kissVelocity, kissTime);
         calculateRomanticScore(kissVelocity, kissTime);
