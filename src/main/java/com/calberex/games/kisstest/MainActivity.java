@@ -82,28 +82,28 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         setContentView(R.layout.activity_main);
 
         //layout principal
-        _mainLayout = (RelativeLayout) findViewById(R.id.mainLayout);
+        _mainLayout = findViewById(R.id.mainLayout);
         _mainLayout.setOnTouchListener(this);
 
         //Layout de resultado
-        _pasionText = (TextView) findViewById(R.id.textView1);
-        _romanticText = (TextView) findViewById(R.id.textView2);
-        _expText = (TextView) findViewById(R.id.textView3);
-        _totalText = (TextView) findViewById(R.id.total);
-        _resultLayout = (LinearLayout) findViewById(R.id.resultLayout);
+        _pasionText = findViewById(R.id.textView1);
+        _romanticText = findViewById(R.id.textView2);
+        _expText = findViewById(R.id.textView3);
+        _totalText = findViewById(R.id.total);
+        _resultLayout = findViewById(R.id.resultLayout);
 
         _adRequestBuilder = new AdRequest.Builder();
         banner = new AdView(this);
         banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId("YOUR_AD_UNIT_ID");
-        _adLayout = (LinearLayout) findViewById(R.id.addmob);
+        _adLayout = findViewById(R.id.addmob);
         _adLayout.setVisibility(View.GONE);
         _adLayout.addView(banner);
 
 
         _exitToast = Toast.makeText(getApplicationContext(), R.string.pushExit, Toast.LENGTH_SHORT);
 
-        _startButton = (Button) findViewById(R.id.start_button);
+        _startButton = findViewById(R.id.start_button);
         _startButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -122,7 +122,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
         //Inizializa en modo mujer
         female = true;
         _mainLayout.setBackgroundResource(R.drawable.female);
-        _changeButton = (Button) findViewById(R.id.change_button);
+        _changeButton = findViewById(R.id.change_button);
         _changeButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -447,12 +447,12 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     private void calculatePassionScore(int kissVelocity, int kissTime) {
         // 40% time score plus 60% velocity score. For example, time 100 and velocity score 88 give
         // 40 + 52.8 = 92.
-        int calculation = (int) (((double) kissTime * 0.40) + ((double) passionScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity)) * 0.60);
+        int calculation = (int) ((kissTime * 0.40) + passionScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
         _pasion = calculation;
     }
 
     private void calculateRomanticScore(int kissVelocity, int kissTime) {
-        int calculation = (int) (((double) kissTime * 0.40) + ((double) romanticScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity)) * 0.60);
+        int calculation = (int) ((kissTime * 0.40) + romanticScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
         _romantic = calculation;
     }
 
