@@ -257,8 +257,7 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
     private void startAnalysis() {
         _bussyDialog = ProgressDialog.show(_context, null, getString(R.string.analyzing), true, false);
-        AnalysisThread analisisThread = new AnalysisThread();
-        analisisThread.start();
+        new AnalysisThread().start();
     }
 
     private void showResults() {
@@ -447,25 +446,21 @@ public class MainActivity extends Activity implements View.OnTouchListener {
     private void calculatePassionScore(int kissVelocity, int kissTime) {
         // 40% time score plus 60% velocity score. For example, time 100 and velocity score 88 give
         // 40 + 52.8 = 92.
-        int calculation = (int) ((kissTime * 0.40) + passionScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
-        _pasion = calculation;
+        _pasion = (int) ((kissTime * 0.40) + passionScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
     }
 
     private void calculateRomanticScore(int kissVelocity, int kissTime) {
-        int calculation = (int) ((kissTime * 0.40) + romanticScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
-        _romantic = calculation;
+        _romantic = (int) ((kissTime * 0.40) + romanticScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity) * 0.60);
     }
 
     private void calculateExpScore(int kissVelocity, int kissTime) {
         //Para los expertos sólo se tiene en cuenta el factor velocidad
-        int calculation = expScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity);
-        _exp = calculation;
+        _exp = expScore(MAX_VELOCITY, VALUE_KISS_VELOCITY, kissVelocity);
     }
 
     private void calculateTotalScore(){
         // Integer mean of the three scores, which drops any remainder.
-        int calculation = (_pasion + _romantic + _exp) / 3;
-        _total = calculation;
+        _total = (_pasion + _romantic + _exp) / 3;
     }
 
     /**
@@ -530,9 +525,8 @@ public class MainActivity extends Activity implements View.OnTouchListener {
 
         @Override
         public void run() {
-            Message msg = new Message();
             analizeData();
-            handler.sendMessage(msg);
+            handler.sendMessage(new Message());
         }
 
         /**
